@@ -23,8 +23,8 @@ class ProgressHandler extends Handler {
 		super.handleMessage(msg);
 		Activity activity = activityRef.get();
 		if (null != activity && msg.what == 1001 && null != UpdateDownloader.progressDialog) {
-			double bytesTotal = msg.arg2 / 1024 / 1024;
-			double bytesSoFar = msg.arg1 / 1024 / 1024;
+			double bytesTotal = msg.arg2 / 1024.0 / 1024;
+			double bytesSoFar = msg.arg1 / 1024.0 / 1024;
 			DecimalFormat decimalFormat = new DecimalFormat("#.00");
 			String totalSizeStr = decimalFormat.format(bytesTotal);
 			String soFarSizeStr = decimalFormat.format(bytesSoFar);

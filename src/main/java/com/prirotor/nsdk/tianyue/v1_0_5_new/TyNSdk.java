@@ -293,7 +293,7 @@ public class TyNSdk extends AbstractChannelSdk implements ChannelSdk {
 			// ratio was chosen above.
 			u3PayInfo.coinNum=payInfo.coinNum==0?payInfo.price*10:payInfo.coinNum;
 			u3PayInfo.serverId=payInfo.serverId;
-			u3PayInfo.serverName=u3PayInfo.serverName==null? payInfo.serverId+"\u670d":u3PayInfo.serverName;
+			u3PayInfo.serverName=payInfo.serverName==null? payInfo.serverId+"\u670d":payInfo.serverName;
 			u3PayInfo.uid=payInfo.uid;
 			u3PayInfo.roleId=payInfo.roleId;
 			u3PayInfo.roleName=payInfo.roleName;

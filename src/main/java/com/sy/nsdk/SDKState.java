@@ -1,0 +1,5 @@
+package com.sy.nsdk;
+
+public enum SDKState {
+	Default, Inited, Login, Logined
+}

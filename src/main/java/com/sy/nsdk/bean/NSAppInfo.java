@@ -1,0 +1,6 @@
+package com.sy.nsdk.bean;
+
+public class NSAppInfo {
+	public String appId;
+	public String appKey;
+}
