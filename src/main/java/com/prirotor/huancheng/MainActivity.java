@@ -11,14 +11,11 @@ import com.huanjian.jh.R;
 import com.prirotor.huancheng.platform.OthersLogin;
 import com.prirotor.huancheng.update.Configs;
 import com.prirotor.huancheng.util.LogUtil;
+import com.sy.nsdk.util.SdkUtils;
 import com.yongyong.nsdk.NSdk;
 import com.yongyong.nsdk.NSdkListener;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.Properties;
 
 /**
  * The game's main activity: inits the SDK, and a click on the main view logs in, after which the
@@ -69,18 +66,7 @@ public class MainActivity extends Cocos2dxActivity {
 	/** Loads the game config into Configs; from tells who asked (1 onCreate, 2 getSdkInfo). */
 	public static void getPlatformInfo(Context context, int from) {
 		LogUtil.LogDebug("getPlatformInfo from " + from);
-		Properties properties = new Properties();
-		try {
-			InputStream in = context.getAssets().open(GAME_CONFIG);
-			try {
-				properties.load(in);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			LogUtil.LogDebug("read " + GAME_CONFIG + " failed: " + e);
-		}
-		Configs.load(properties);
+		Configs.load(SdkUtils.getConfig(context, GAME_CONFIG));
 	}
 
 	@Override

@@ -94,10 +94,6 @@ public class NSdk {
 		channel.hideToolBar(activity);
 	}
 
-	public void platform(Activity activity) {
-		channel.platform(activity);
-	}
-
 	public void onInitCallback(int code, String msg, SDKState state) {
 		this.state = state;
 		initListener.callback(code, msg);

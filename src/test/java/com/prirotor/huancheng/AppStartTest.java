@@ -67,11 +67,14 @@ public class AppStartTest {
 	}
 
 	public static boolean logged(String tag, String text) {
+		return count(tag, text) > 0;
+	}
+
+	public static int count(String tag, String text) {
+		int n = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (item.msg.contains(text)) {
-				return true;
-			}
+			n += item.msg.contains(text) ? 1 : 0;
 		}
-		return false;
+		return n;
 	}
 }

@@ -1,13 +1,14 @@
 package com.prirotor.huancheng.update;
 
+import java.util.Map;
 import java.util.Properties;
 
 /** The platform info of this build, loaded from the game config by MainActivity.getPlatformInfo. */
 public class Configs {
 	private static final Properties values = new Properties();
 
-	public static void load(Properties properties) {
-		values.putAll(properties);
+	public static void load(Map<String, String> config) {
+		values.putAll(config);
 	}
 
 	private static String get(String key) {

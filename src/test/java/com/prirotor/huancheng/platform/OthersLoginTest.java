@@ -1,5 +1,6 @@
 package com.prirotor.huancheng.platform;
 
+import static com.prirotor.huancheng.AppStartTest.count;
 import static com.prirotor.huancheng.AppStartTest.logged;
 import static com.prirotor.huancheng.AppStartTest.signIn;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.util.Properties;
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The game's calls into OthersLogin on the running MainActivity, down to the vendor stand-in. */
@@ -54,17 +54,7 @@ public class OthersLoginTest {
 	}
 
 	private void configure(String key, String value) {
-		Properties properties = new Properties();
-		properties.setProperty(key, value);
-		Configs.load(properties);
-	}
-
-	private int count(String tag, String text) {
-		int n = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			n += item.msg.contains(text) ? 1 : 0;
-		}
-		return n;
+		Configs.load(Collections.singletonMap(key, value));
 	}
 
 	@Test
