@@ -5,8 +5,11 @@ import static com.prirotor.huancheng.AppStartTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.sy.nsdk.bean.NSAppInfo;
 import com.sy.nsdk.bean.NSLoginResult;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** com.sy.nsdk.NSdk with its configured channel, YouxifanNSdk, and the vendor stand-in behind. */
@@ -67,7 +71,7 @@ public class SyNSdkTest {
 	}
 
 	@Test
-	public void payReachesDoPayAndAnswersOnlyWhenPaid() {
+	public void payReachesDoPayAndAnswers31UntilPaid() {
 		NSPayInfo payInfo = new NSPayInfo();
 		payInfo.productId = "gem60";
 		payInfo.productName = "60 gems";
@@ -76,7 +80,7 @@ public class SyNSdkTest {
 		NSdk.getInstance().pay(activity, payInfo, this.<String>record("pay"));
 		assertTrue(logged("YYReleaseSDK", "doPay GamePayInfo{productId=gem60, productName=60 gems, "
 				+ "productCount=2, money=6, cpOrderId="));
-		assertEquals("[]", answers.toString());
+		assertEquals("[pay 31]", answers.toString());
 
 		ReflectionHelpers.setStaticField(YYReleaseSDK.class, "paid", true);
 		try {
@@ -84,7 +88,15 @@ public class SyNSdkTest {
 		} finally {
 			ReflectionHelpers.setStaticField(YYReleaseSDK.class, "paid", false);
 		}
-		assertEquals("[pay 30]", answers.toString());
+		assertEquals("[pay 31, pay 30]", answers.toString());
+	}
+
+	@Test
+	public void cancelledLoginAnswers21() {
+		NSdk.getInstance().login(activity, this.<NSLoginResult>record("login"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[login 21]", answers.toString());
 	}
 
 	@Test

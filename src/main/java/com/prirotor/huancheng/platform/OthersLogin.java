@@ -346,6 +346,7 @@ public class OthersLogin {
 					// without reading the body.
 					if (responseCode < HttpURLConnection.HTTP_OK
 							|| responseCode > HttpURLConnection.HTTP_MOVED_TEMP) {
+						conn.disconnect();
 						continue;
 					}
 					InputStream inStream = conn.getInputStream();
@@ -526,11 +527,13 @@ public class OthersLogin {
 			byte[] buffer = new byte[1024];
 			StringBuffer fileContent = new StringBuffer();
 			try {
-				// Reads in 1024-byte chunks, converting each buffer to text with the default
-				// charset before the whole text is parsed as one JSON object.
-				while (is.read(buffer) != -1) {
-					fileContent.append(new String(buffer));
+				// Reads in 1024-byte chunks, converting the bytes read into each buffer to text
+				// with the default charset before the whole text is parsed as one JSON object.
+				int length;
+				while ((length = is.read(buffer)) != -1) {
+					fileContent.append(new String(buffer, 0, length));
 				}
+				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -640,8 +643,9 @@ public class OthersLogin {
 	 * */
 	public static void onActivityResult(Activity activity, int requestCode,
 			int resultCode, Intent intent) {
-		// requestCode and resultCode are ignored; any non-null intent leads to the result dialog.
-		if (intent != null) {
+		// requestCode and resultCode are ignored; any intent with a pay result leads to the result
+		// dialog.
+		if (intent != null && intent.getStringExtra("pay_result") != null) {
 			Bundle bundle = intent.getExtras();
 			String result = bundle.getString("pay_result");
 			// A result other than success, fail or cancel, compared ignoring case, still shows the

@@ -48,6 +48,8 @@ class ProgressHandler extends Handler {
 					break;
 				case DownloadManager.PAUSED_WAITING_TO_RETRY:
 					UpdateDownloader.progressDialog.setMessage("等待重新下载" + result);
+					UpdateDownloader.instance.clearHandlerMessages();
+					UpdateDownloader.instance.removeDownload();
 					UpdateDownloader.instance.enqueueDownload();
 					break;
 				default:
@@ -63,6 +65,7 @@ class ProgressHandler extends Handler {
 			case DownloadManager.STATUS_SUCCESSFUL:
 				UpdateDownloader.progressDialog.setMessage("下载成功" + result);
 				UpdateDownloader.progressDialog.dismiss();
+				UpdateDownloader.progressDialog = null;
 				UpdateDownloader.instance.clearHandlerMessages();
 				UpdateDownloader.downloading = false;
 				
@@ -70,6 +73,7 @@ class ProgressHandler extends Handler {
 			case DownloadManager.STATUS_FAILED:
 				UpdateDownloader.progressDialog.setMessage("下载失败" + result);
 				UpdateDownloader.progressDialog.dismiss();
+				UpdateDownloader.progressDialog = null;
 				UpdateDownloader.instance.showToast("下载失败");
 				UpdateDownloader.instance.clearHandlerMessages();
 				UpdateDownloader.downloading = false;

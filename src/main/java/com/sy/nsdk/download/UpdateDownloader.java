@@ -67,7 +67,12 @@ public class UpdateDownloader {
 		if (c.moveToNext()) {
 			reason = c.getInt(columnIndex);
 		}
+		c.close();
 		return reason;
+	}
+
+	final void removeDownload() {
+		downloadManager.remove(downloadId);
 	}
 	
 	private void startQuery() {

@@ -145,7 +145,7 @@ public class OthersLoginTest {
 		OthersLogin.payView(main, "0;gem60;60 gems;gems;6;10;1;60;3;u1;r7;Knight");
 		assertEquals(2, count("YYReleaseSDK", "doPay GamePayInfo{productId=gem60, productName=60 gems, "
 				+ "productCount=1, money=6"));
-		assertEquals(main.getString(R.string.init_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("unpaid: billing is not available", ShadowToast.getTextOfLatestToast());
 
 		OthersLogin.payView(main, parts.replace(";6;", ";six;"));
 		assertEquals("支付出现异常，请重启客户端", ShadowToast.getTextOfLatestToast());
@@ -154,6 +154,8 @@ public class OthersLoginTest {
 
 	@Test
 	public void payResultDialogNamesTheOutcome() {
+		shadowOf(main).callOnActivityResult(1, 0, new Intent());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		String[][] cases = {{"SUCCESS", "支付成功！"}, {"fail", "支付失败！"}, {"cancel", "用户取消了支付"},
 				{"later", ""}};
 		for (String[] c : cases) {

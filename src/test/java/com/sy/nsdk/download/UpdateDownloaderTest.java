@@ -12,6 +12,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -108,7 +110,7 @@ public class UpdateDownloaderTest {
 		assertTrue(UpdateDownloader.progressDialog.isShowing());
 
 		progress(DownloadManager.STATUS_FAILED);
-		assertFalse(UpdateDownloader.progressDialog.isShowing());
+		assertNull(UpdateDownloader.progressDialog);
 		assertFalse(UpdateDownloader.downloading);
 
 		shadowOf(shadowOf(manager()).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -116,6 +118,28 @@ public class UpdateDownloaderTest {
 		Intent install = shadowOf(activity).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(id, DownloadUtils.getSavedDownloadId(activity));
+	}
+
+	@Test
+	public void aDownloadWaitingToRetryIsReplaced() {
+		oldAndroidWithSpace(100);
+		manager().enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/other")));
+		UpdateDownloader.getInstance().startDownload(activity, info);
+		long first = DownloadUtils.getSavedDownloadId(activity);
+		// Robolectric's download cursor has no reason column: this one says the download waits to retry.
+		ReflectionHelpers.setField(UpdateDownloader.instance, "downloadManager", new DownloadManager(activity) {
+			@Override
+			public Cursor query(Query query) {
+				MatrixCursor cursor = new MatrixCursor(new String[] {COLUMN_REASON});
+				cursor.addRow(new Object[] {PAUSED_WAITING_TO_RETRY});
+				return cursor;
+			}
+		});
+		UpdateDownloader.instance.progressHandler.handleMessage(Message.obtain(null, 1001, 1536 * 1024,
+				3 * 1024 * 1024, DownloadManager.STATUS_PAUSED));
+		assertEquals("等待重新下载\n当前已下载1.50/3.00M", shadowOf(UpdateDownloader.progressDialog).getMessage());
+		assertNull(shadowOf(manager()).getRequest(first));
+		assertEquals(2, shadowOf(manager()).getRequestCount());
 	}
 
 	@Test

@@ -289,9 +289,9 @@ public class TyNSdk extends AbstractChannelSdk implements ChannelSdk {
 			// 10, buyNum 1 and, below, roleLevel 1.
 			u3PayInfo.ratio=payInfo.ratio==0?10:payInfo.ratio;
 			u3PayInfo.buyNum=payInfo.buyNum==0?1:payInfo.buyNum;
-			// An unset coin count is derived as price times 10, so price 6 gives 60, whatever
-			// ratio was chosen above.
-			u3PayInfo.coinNum=payInfo.coinNum==0?payInfo.price*10:payInfo.coinNum;
+			// An unset coin count is derived as price times the ratio chosen above, so price 6
+			// gives 60 at the default ratio.
+			u3PayInfo.coinNum=payInfo.coinNum==0?payInfo.price*u3PayInfo.ratio:payInfo.coinNum;
 			u3PayInfo.serverId=payInfo.serverId;
 			u3PayInfo.serverName=payInfo.serverName==null? payInfo.serverId+"\u670d":payInfo.serverName;
 			u3PayInfo.uid=payInfo.uid;

@@ -45,12 +45,15 @@ public class YouxifanNSdk extends BaseChannelSdk implements ChannelSdk{
 			switch (arg0) {
 			case 1:
 				log.debug("初始化失败type:>" + arg0 + ";信息:>" +arg1);
+				nsdk.onInitCallback(11, arg1, SDKState.Default);
 				break;
 			case 2:	
 				log.debug("登陆失败type:>" + arg0 + ";信息:>" +arg1);
+				nsdk.onLoginCallback(21, new NSLoginResult("", "", arg1, false), SDKState.Inited);
 				break;
 			case 3:
 				log.debug("支付失败type:>" + arg0 + ";信息:>" +arg1);
+				nsdk.onPayCallback(31, arg1);
 				break;
 			case 4:
 				log.debug("创建角色失败type:>" + arg0 + ";信息:>" +arg1);
@@ -67,7 +70,6 @@ public class YouxifanNSdk extends BaseChannelSdk implements ChannelSdk{
 		
 		@Override
 		public void logoutSuccess() {
-			accountSwitch(activity);
 			nsdk.onAccountSwitchCallBack(60, "切换成功");
 		}
 		
