@@ -67,6 +67,8 @@ public class UpdateDownloaderTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, freeMb * 256,
 				freeMb * 256);
+		// Robolectric numbers downloads from 0, the system from 1: take 0 for another download.
+		manager().enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/other")));
 	}
 
 	private void progress(int status) {
@@ -91,8 +93,6 @@ public class UpdateDownloaderTest {
 	@Test
 	public void belowSdk24DownloadsWithProgressThenInstallsTheFinishedDownload() {
 		oldAndroidWithSpace(100);
-		// Robolectric numbers downloads from 0, the system from 1: take 0 for another download.
-		manager().enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/other")));
 		UpdateDownloader.getInstance().startDownload(activity, info);
 		long id = DownloadUtils.getSavedDownloadId(activity);
 		assertTrue(id > 0);
@@ -123,7 +123,6 @@ public class UpdateDownloaderTest {
 	@Test
 	public void aDownloadWaitingToRetryIsReplaced() {
 		oldAndroidWithSpace(100);
-		manager().enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/other")));
 		UpdateDownloader.getInstance().startDownload(activity, info);
 		long first = DownloadUtils.getSavedDownloadId(activity);
 		// Robolectric's download cursor has no reason column: this one says the download waits to retry.
@@ -135,6 +134,7 @@ public class UpdateDownloaderTest {
 				return cursor;
 			}
 		});
+		// Handled at once: idling would also run the next poll, which this cursor can't answer.
 		UpdateDownloader.instance.progressHandler.handleMessage(Message.obtain(null, 1001, 1536 * 1024,
 				3 * 1024 * 1024, DownloadManager.STATUS_PAUSED));
 		assertEquals("等待重新下载\n当前已下载1.50/3.00M", shadowOf(UpdateDownloader.progressDialog).getMessage());
