@@ -359,9 +359,9 @@ public class OthersLogin {
 					// channel present as a key, the sub channel's object is used.
 					String key = "common";
 
-					String serverTI = Configs.getServerType();
-					if (!serverTI.equals("") && json.has(serverTI)) { // 测试
-						key = serverTI;
+					String serverType = Configs.getServerType();
+					if (!serverType.equals("") && json.has(serverType)) { // 测试
+						key = serverType;
 					} else if (!subChanelCode.equals("")
 							&& json.has(subChanelCode)) {
 						key = subChanelCode;

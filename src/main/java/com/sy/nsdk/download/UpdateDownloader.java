@@ -154,44 +154,44 @@ public class UpdateDownloader {
 		}
 		if (downloadManager==null)
 			downloadManager = (DownloadManager) context.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
-		long loacDownId = DownloadUtils.getSavedDownloadId(context);
-		logger.debug("下载前 获取本地保存 downloadId = " + loacDownId);
-		if(loacDownId == -1){
+		long savedDownloadId = DownloadUtils.getSavedDownloadId(context);
+		logger.debug("下载前 获取本地保存 downloadId = " + savedDownloadId);
+		if(savedDownloadId == -1){
 			enqueueDownload();
 			return ;
 		}
-		int status = getDownloadStatus(loacDownId);
+		int status = getDownloadStatus(savedDownloadId);
 		switch (status) {
 		case DownloadManager.STATUS_RUNNING:
-			logger.debug("downloadId 进行=" + loacDownId + " ,status = STATUS_RUNNING");
+			logger.debug("downloadId 进行=" + savedDownloadId + " ,status = STATUS_RUNNING");
 			break;
 		case DownloadManager.STATUS_PAUSED:
-			logger.debug("downloadI 暂停d=" + loacDownId + " ,status = STATUS_PAUSED");
+			logger.debug("downloadI 暂停d=" + savedDownloadId + " ,status = STATUS_PAUSED");
 			break;
 		case DownloadManager.STATUS_PENDING:
-			logger.debug("downloadId 延时=" + loacDownId + " ,status = STATUS_PENDING");
+			logger.debug("downloadId 延时=" + savedDownloadId + " ,status = STATUS_PENDING");
 			break;
 		case DownloadManager.STATUS_SUCCESSFUL:
-			logger.debug("downloadId=" + loacDownId + "获取到有已下载的包 ,status = STATUS_SUCCESSFUL");
-			Uri downloadUri = downloadManager.getUriForDownloadedFile(loacDownId);
+			logger.debug("downloadId=" + savedDownloadId + "获取到有已下载的包 ,status = STATUS_SUCCESSFUL");
+			Uri downloadUri = downloadManager.getUriForDownloadedFile(savedDownloadId);
 			if(downloadUri != null) {
 				logger.debug("init start install apk");
-				DownloadUtils.installApk(context, loacDownId);
+				DownloadUtils.installApk(context, savedDownloadId);
 			} else {
 				enqueueDownload();
 			}
 			break;
 		case DownloadManager.STATUS_FAILED:
-			logger.debug("download failed " + loacDownId);
+			logger.debug("download failed " + savedDownloadId);
 			enqueueDownload();
 			break;
 		// no download record found for this id
 		case 0:
-			logger.debug("downloadId=" + loacDownId + " 无任何状态, status = STATUS_UN_FIND");
+			logger.debug("downloadId=" + savedDownloadId + " 无任何状态, status = STATUS_UN_FIND");
 			enqueueDownload();
 			break;
 		default:
-			logger.debug("downloadId=" + loacDownId + " ,status = " + status);
+			logger.debug("downloadId=" + savedDownloadId + " ,status = " + status);
 			break;
 		}
 	}

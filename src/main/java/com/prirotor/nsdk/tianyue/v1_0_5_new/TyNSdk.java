@@ -156,8 +156,8 @@ public class TyNSdk extends AbstractChannelSdk implements ChannelSdk {
 			NSdk.getInstance().login(context, new NSdkListener<com.sy.nsdk.bean.NSLoginResult>() {
 
 				@Override
-				public void callback(int code, com.sy.nsdk.bean.NSLoginResult loginid) {
-					log.info("code:>"+code+"loginMsg:>"+loginid.msg);
+				public void callback(int code, com.sy.nsdk.bean.NSLoginResult loginResult) {
+					log.info("code:>"+code+"loginMsg:>"+loginResult.msg);
 					switch (code) {
 					case 20:
 						String channel = NSdk.getInstance().getChannel();
@@ -165,15 +165,15 @@ public class TyNSdk extends AbstractChannelSdk implements ChannelSdk {
 						// The token passed upward joins the session id, NSdk version and channel
 						// with pipes, so sid "s1", version "v" and channel "c" give "s1|v|c"; uid
 						// travels separately.
-						String requestStr = loginid.sid + "|" + version + "|" + channel;
-						log.info("result.uid:>"+loginid.uid);
+						String requestStr = loginResult.sid + "|" + version + "|" + channel;
+						log.info("result.uid:>"+loginResult.uid);
 						nsdk.onLoginCallback(
 								20,
-								new NSLoginResult(loginid.uid, requestStr,
+								new NSLoginResult(loginResult.uid, requestStr,
 										"\u767b\u5f55\u6210\u529f", true),SDKState.Logined);
 						break;
 					case 21:
-						nsdk.onLoginCallback(21, new NSLoginResult("",loginid.msg, "\u7528\u6237\u767b\u5f55\u5931\u8d25",
+						nsdk.onLoginCallback(21, new NSLoginResult("",loginResult.msg, "\u7528\u6237\u767b\u5f55\u5931\u8d25",
 								false),SDKState.Inited);
 						break;
 					// Code 22 is also reported upward as 21, but with empty fields and state Login
@@ -186,7 +186,7 @@ public class TyNSdk extends AbstractChannelSdk implements ChannelSdk {
 					case 23:
 						break;
 					default:
-						nsdk.onLoginCallback(21, new NSLoginResult("",loginid.msg, "\u7528\u6237\u767b\u5f55\u5931\u8d25",
+						nsdk.onLoginCallback(21, new NSLoginResult("",loginResult.msg, "\u7528\u6237\u767b\u5f55\u5931\u8d25",
 								false),SDKState.Inited);
 						break;
 					}

@@ -16,13 +16,13 @@ import java.util.Map;
 	public void setSdkConfig(Map<String, String> map) {}
 
 	@Override
-	public void onProxyAttachBaseContext(Application app, Context arg0) {
-		YYReleaseSDK.getInstance().onAppAttachBaseContext(arg0,app);
+	public void onProxyAttachBaseContext(Application app, Context base) {
+		YYReleaseSDK.getInstance().onAppAttachBaseContext(base,app);
 	}
 
 	@Override
-	public void onProxyConfigurationChanged(Application app, Configuration arg0) {
-		YYReleaseSDK.getInstance().onAppConfigurationChanged(arg0, app);
+	public void onProxyConfigurationChanged(Application app, Configuration newConfig) {
+		YYReleaseSDK.getInstance().onAppConfigurationChanged(newConfig, app);
 	}
 
 	@Override

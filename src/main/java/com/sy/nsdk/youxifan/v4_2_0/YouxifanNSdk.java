@@ -31,39 +31,39 @@ public class YouxifanNSdk extends BaseChannelSdk implements ChannelSdk{
 	ICallback callback = new ICallback() {
 		
 		@Override
-		public void setGameInfoSuccess(String arg0) {
-			log.debug("角色变化loginTime:>" + arg0);
+		public void setGameInfoSuccess(String loginTime) {
+			log.debug("角色变化loginTime:>" + loginTime);
 		}
 		
 		@Override
-		public void paySuccess(String arg0) {
-			nsdk.onPayCallback(30, "支付成功:>" + arg0);
+		public void paySuccess(String orderId) {
+			nsdk.onPayCallback(30, "支付成功:>" + orderId);
 		}
 		
 		@Override
-		public void onError(int arg0, String arg1) {
-			switch (arg0) {
+		public void onError(int type, String message) {
+			switch (type) {
 			case 1:
-				log.debug("初始化失败type:>" + arg0 + ";信息:>" +arg1);
-				nsdk.onInitCallback(11, arg1, SDKState.Default);
+				log.debug("初始化失败type:>" + type + ";信息:>" +message);
+				nsdk.onInitCallback(11, message, SDKState.Default);
 				break;
 			case 2:	
-				log.debug("登陆失败type:>" + arg0 + ";信息:>" +arg1);
-				nsdk.onLoginCallback(21, new NSLoginResult("", "", arg1, false), SDKState.Inited);
+				log.debug("登陆失败type:>" + type + ";信息:>" +message);
+				nsdk.onLoginCallback(21, new NSLoginResult("", "", message, false), SDKState.Inited);
 				break;
 			case 3:
-				log.debug("支付失败type:>" + arg0 + ";信息:>" +arg1);
-				nsdk.onPayCallback(31, arg1);
+				log.debug("支付失败type:>" + type + ";信息:>" +message);
+				nsdk.onPayCallback(31, message);
 				break;
 			case 4:
-				log.debug("创建角色失败type:>" + arg0 + ";信息:>" +arg1);
+				log.debug("创建角色失败type:>" + type + ";信息:>" +message);
 				break;
 			case 5:
-				log.debug("更新角色信息失败type:>" + arg0 + ";信息:>" +arg1);
+				log.debug("更新角色信息失败type:>" + type + ";信息:>" +message);
 				break;
 
 			default:
-				log.debug("操作失败type:>" + arg0 + ";信息:>" +arg1);
+				log.debug("操作失败type:>" + type + ";信息:>" +message);
 				break;
 			}
 		}
@@ -74,9 +74,9 @@ public class YouxifanNSdk extends BaseChannelSdk implements ChannelSdk{
 		}
 		
 		@Override
-		public void loginSuccess(UserInfoModel arg0) {
+		public void loginSuccess(UserInfoModel user) {
 			nsdk.onLoginCallback(20,
-					new NSLoginResult(arg0.id, appId + "#" + arg0.pid + "#" + arg0.sessionId, "登录成功", true),
+					new NSLoginResult(user.id, appId + "#" + user.pid + "#" + user.sessionId, "登录成功", true),
 					SDKState.Logined);
 		}
 		
@@ -211,9 +211,9 @@ public class YouxifanNSdk extends BaseChannelSdk implements ChannelSdk{
 				try {
 					NSdkExt.getInstance().getVipInfo(activity, roleInfo.uid, new NSdkListener<String>() {
 						@Override
-						public void callback(int code, String arg1) {
+						public void callback(int code, String vipInfo) {
 							if(code == 40) {
-								YouxifanNSdk.this.log.debug(code + arg1);
+								YouxifanNSdk.this.log.debug(code + vipInfo);
 							}
 						}
 					});

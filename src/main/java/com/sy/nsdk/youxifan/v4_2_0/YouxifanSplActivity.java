@@ -10,8 +10,8 @@ import com.yaoyue.release.YYSplashActivity;
 
 public class YouxifanSplActivity extends YYSplashActivity {
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		new Thread(new Runnable() {
 			public void run() {
 				try {
