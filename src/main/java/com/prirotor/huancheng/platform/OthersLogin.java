@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Andriod登录接入类
+ * Android登录接入类
  */
 
 public class OthersLogin {
@@ -209,14 +209,8 @@ public class OthersLogin {
 							case 20: // 登录成功
 								Toast.makeText(context, R.string.login_success,
 										Toast.LENGTH_SHORT).show();
-								// 备注：
-								// result
-								// 对象包含
-								// (sid、uid、msg)。
-								// 要得到sid的值，使用成员变量result.sid。
-								// 要得到uid的值，
-								// 使用成员变量result
-								// .uid。
+								// 备注：result 对象包含 (sid、uid、msg)。
+								// 要得到sid的值，使用成员变量result.sid。要得到uid的值，使用成员变量result.uid。
 
 								sid = result.sid;
 								// Escapes because getSdkInfo splices sid directly inside a JSON
@@ -315,8 +309,7 @@ public class OthersLogin {
 		LogUtil.LogDebug("manChanelCode:" + manChanelCode + ";  subChanelCode:"
 				+ subChanelCode);
 		String reserve = "";
-		String sdk_channel;
-		sdk_channel = NSdk.getInstance().getChannel(); // 获取渠道名称
+		String sdk_channel = NSdk.getInstance().getChannel(); // 获取渠道名称
 
 		String releaseversion = Configs.getReleaseVersion(); // 更新版本号
 		String sdk_version = "1.0.01"; // SDK版本号
@@ -336,11 +329,8 @@ public class OthersLogin {
 			for (String host : hosts) {
 				try {
 					LogUtil.LogDebug("url:" + host);
-					String result = null;
-					StringBuilder getUrl = new StringBuilder(host);
-					HttpURLConnection conn = null;
-					conn = NetworkUtil.getHttpURLConnection(context,
-							getUrl.toString(), false, null);
+					HttpURLConnection conn = NetworkUtil.getHttpURLConnection(context,
+							host, false, null);
 					int responseCode = conn.getResponseCode();
 					// Only statuses 200 through 302 are read; any other status skips the host
 					// without reading the body.
@@ -350,10 +340,9 @@ public class OthersLogin {
 						continue;
 					}
 					InputStream inStream = conn.getInputStream();
-					result = NetworkUtil.read(inStream, null).trim();
+					String result = NetworkUtil.read(inStream, null).trim();
 					conn.disconnect();
 					JSONObject json = new JSONObject(result);
-					JSONObject configJson = null;
 					// Section priority is server type, then sub channel, then main channel,
 					// falling back to common; for example, with an empty server type and the sub
 					// channel present as a key, the sub channel's object is used.
@@ -372,7 +361,7 @@ public class OthersLogin {
 					// If the chosen key is missing, json.get throws JSONException; if its value is
 					// not an object, the cast throws ClassCastException; either way the next host
 					// is tried.
-					configJson = (JSONObject) json.get(key);
+					JSONObject configJson = (JSONObject) json.get(key);
 					if (configJson != null) {
 						loginConfig = configJson.toString();
 					}
@@ -519,11 +508,10 @@ public class OthersLogin {
 				+ "/PERSISTENT";
 		LogUtil.LogDebug("firstLoadingDir-- " + firstLoadingDir);
 		File loadingObj = new File(firstLoadingDir);
-		FileInputStream is;
 		// A missing file only prints the stack trace and leaves eggusername and eggpassword
 		// unchanged.
 		try {
-			is = new FileInputStream(loadingObj);
+			FileInputStream is = new FileInputStream(loadingObj);
 			byte[] buffer = new byte[1024];
 			StringBuffer fileContent = new StringBuffer();
 			try {
@@ -538,11 +526,9 @@ public class OthersLogin {
 				e.printStackTrace();
 			}
 
-			buffer.clone();
-			JSONObject userInf;
 			try {
 				// A parse failure leaves both egg fields unchanged.
-				userInf = new JSONObject(fileContent.toString());
+				JSONObject userInf = new JSONObject(fileContent.toString());
 
 				eggusername = userInf.optString("username");
 				eggpassword = userInf.optString("password");
