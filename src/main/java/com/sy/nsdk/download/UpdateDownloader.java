@@ -143,7 +143,7 @@ public class UpdateDownloader {
 		this.context = context;  
 		progressHandler = new ProgressHandler((Activity)context);
 		UpdateDownloader.updateInfo = nsUpdateInfo;
-		if (Build.VERSION.SDK_INT>=24) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
 			DownloadUtils.downloadByBrowser(context, updateInfo.downloadUrl);
 			return ;
 		}
@@ -166,7 +166,7 @@ public class UpdateDownloader {
 			logger.debug("downloadId 进行=" + savedDownloadId + " ,status = STATUS_RUNNING");
 			break;
 		case DownloadManager.STATUS_PAUSED:
-			logger.debug("downloadI 暂停d=" + savedDownloadId + " ,status = STATUS_PAUSED");
+			logger.debug("downloadId 暂停=" + savedDownloadId + " ,status = STATUS_PAUSED");
 			break;
 		case DownloadManager.STATUS_PENDING:
 			logger.debug("downloadId 延时=" + savedDownloadId + " ,status = STATUS_PENDING");
