@@ -586,17 +586,13 @@ public class OthersLogin {
 				payInfo.roleLevel = Integer.parseInt(arrayInfo[12]); // 角色等级
 				payInfo.giftId = ""; // 赠品类型id
 				payInfo.privateField = ""; // 游戏厂商自定义的信息。
-				String privateField;
-				String serverName;
 				// privateField and serverName are taken only together; serverName is not set
 				// otherwise.
 				if (arrayInfo.length >= 15) {
-					privateField = arrayInfo[13];
-					serverName = arrayInfo[14];
-					payInfo.privateField = privateField; // 游戏厂商自定义的信息。
-					payInfo.serverName = serverName; // 游戏厂商传递过来的区服名称。
-					LogUtil.LogDebug("privateField:" + privateField);
-					LogUtil.LogDebug("serverName:" + serverName);
+					payInfo.privateField = arrayInfo[13]; // 游戏厂商自定义的信息。
+					payInfo.serverName = arrayInfo[14]; // 游戏厂商传递过来的区服名称。
+					LogUtil.LogDebug("privateField:" + payInfo.privateField);
+					LogUtil.LogDebug("serverName:" + payInfo.serverName);
 				}
 
 				/* 支付接口 */
@@ -688,8 +684,6 @@ public class OthersLogin {
 				LogUtil.LogDebug("gameInfo参数不足 -  " + arrayInfo.length);
 			} else {
 				// 提交游戏信息
-				String dataType = arrayInfo[0];
-				String roleName = arrayInfo[2];
 				NSRoleInfo roleInfo = new NSRoleInfo();
 				roleInfo.dataType = arrayInfo[0];
 				roleInfo.roleId = arrayInfo[1];
@@ -702,11 +696,11 @@ public class OthersLogin {
 
 				// 热云渠道加入如下代码
 				if (Configs.getChannelid().equals("1094")) {
-					if (dataType.equals("2")) { // 创建角色时
+					if (roleInfo.dataType.equals("2")) { // 创建角色时
 						try {
 							ReYunGame.setRegisterWithAccountID(roleInfo.roleId,
 									"registered", ReYunGame.Gender.O, "-1",
-									roleInfo.zoneId, roleName);
+									roleInfo.zoneId, roleInfo.roleName);
 							LogUtil.LogDebug("=====ReYunGame.setRegisterWithAccountID=====");
 						} catch (Exception e) {
 							LogUtil.LogDebug("=====ReYunGame error=====" + e.getMessage());
@@ -716,14 +710,14 @@ public class OthersLogin {
 						} catch (Exception e) {
 							LogUtil.LogDebug("=====Tracking error=====" + e.getMessage());
 						}
-					} else if (dataType.equals("1")) {// 登录游戏时
+					} else if (roleInfo.dataType.equals("1")) {// 登录游戏时
 						try {
 							// roleLevel is parsed only here; a non-numeric level skips this
 							// ReYunGame call through its own catch but still reaches
 							// submitGameInfo below.
 							ReYunGame.setLoginWithAccountID(roleInfo.roleId,
 									Integer.parseInt(roleInfo.roleLevel),
-									roleInfo.zoneId, roleName, ReYunGame.Gender.O, "-1");
+									roleInfo.zoneId, roleInfo.roleName, ReYunGame.Gender.O, "-1");
 							LogUtil.LogDebug("=====ReYunGame.setLoginWithAccountID=====");
 						} catch (Exception e) {
 							LogUtil.LogDebug("=====ReYunGame error=====" + e.getMessage());
